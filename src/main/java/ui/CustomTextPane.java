@@ -53,24 +53,24 @@ public class CustomTextPane extends JTextPane implements ActionListener {
 	{  
 		if(e.getButton() == MouseEvent.BUTTON3)
 		{
-			JPopupMenu tablePopupMenu = new JPopupMenu() ;
+			JPopupMenu popupMenu = new JPopupMenu() ;
 			// submenu Copy
 			JMenuItem item1 = new JMenuItem("Copy") ;
 			item1.addActionListener(this) ;
-			tablePopupMenu.add(item1) ;
+			popupMenu.add(item1) ;
 			// submenu Paste
 			JMenuItem item2 = new JMenuItem("Paste") ;
 			item2.addActionListener(this) ;
-			tablePopupMenu.add(item2) ;
+			popupMenu.add(item2) ;
 			// submenu Cut
 			JMenuItem item3 = new JMenuItem("Cut") ;
 			item3.addActionListener(this) ;
-			tablePopupMenu.add(item3) ;
+			popupMenu.add(item3) ;
 			// submenu Delete
 			JMenuItem item4 = new JMenuItem("Delete") ;
 			item4.addActionListener(this) ;
-			tablePopupMenu.add(item4) ;
-			tablePopupMenu.show(e.getComponent(),e.getX(),e.getY());  
+			popupMenu.add(item4) ;
+			popupMenu.show(e.getComponent(),e.getX(),e.getY());  
 		}
 	}
 
